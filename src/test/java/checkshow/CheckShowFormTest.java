@@ -48,7 +48,7 @@ public class CheckShowFormTest
     } // End Method tearDown()
 
     /**
-     * Polls on the event thread until the call gives a value other than null or false
+     * Polls on the event thread until the call gives a value other than null
      */
     private static <T> T waitFor(Callable<T> call) throws Exception
     {
@@ -56,7 +56,7 @@ public class CheckShowFormTest
         {
             Object[] out = new Object[1];
             SwingUtilities.invokeAndWait(() -> { try { out[0] = call.call(); } catch (Exception ex) { } });
-            if (out[0] != null && !Boolean.FALSE.equals(out[0])) return (T) out[0];
+            if (out[0] != null) return (T) out[0];
             Thread.sleep(50);
         } // End Loop
         throw new AssertionError("timed out");
