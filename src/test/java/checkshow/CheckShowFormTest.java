@@ -250,4 +250,4 @@ public class CheckShowFormTest
         assertEquals(Color.DARK_GRAY.getRGB(), shown("picCocktail", 50));
         assertEquals(Color.DARK_GRAY.getRGB(), shown("picWell", 50));
     } // End Method boldCellOutlines()
-}
+} // End Class CheckShowFormTest

@@ -19,4 +19,4 @@ public class ConverterTest
             { 769, 49 }, { 1153, 50 }, { 1536, 1536 }, { 0, 0 }, { 1537, 0 } };
         for (int[] c : cases) assertEquals("cocktail " + c[0], c[1], Converter.convertCocktailToWell("" + c[0]));
     } // End Method layoutCornersAndOutside()
-}
+} // End Class ConverterTest

@@ -91,4 +91,4 @@ public class PanningPaneTest
         mouse(MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON2, 0, 50, 50);
         dragAndCheck(320, 310);
     } // End Method middlePressSwitchesToSeeker()
-}
+} // End Class PanningPaneTest

@@ -24,4 +24,4 @@ public class ReadWriteTextFileTest
         String nl = System.getProperty("line.separator");
         assertEquals("Id\tScore" + nl + "1\t90" + nl, ReadWriteTextFile.getContents(f));
     } // End Method crlfLinesEndWithSeparator()
-}
+} // End Class ReadWriteTextFileTest
