@@ -378,18 +378,18 @@ public final class CheckShowForm extends JFrame
         for (int x=p.x - 1;x < p.x + CELL_W + 1;x++)
         {
             int y = p.y - 1;
-            img.setRGB(x,y,Color.BLACK.getRGB());
+            img.setRGB(x,y,BLACK);
             y = p.y + CELL_H;
-            img.setRGB(x, y, Color.BLACK.getRGB());
+            img.setRGB(x, y, BLACK);
         } // End Outer Loop
         
         // Left and right border
         for (int y=p.y - 1;y < p.y + CELL_H + 1;y++)
         {
             int x = p.x - 1;
-            img.setRGB(x,y,Color.BLACK.getRGB());
+            img.setRGB(x,y,BLACK);
             x = p.x + CELL_W;
-            img.setRGB(x, y, Color.BLACK.getRGB());
+            img.setRGB(x, y, BLACK);
         } // End Outer Loop
         
         // Inner dark grey outline
