@@ -574,7 +574,7 @@ public final class CheckShowForm extends JFrame
         pnlOptions.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 
         chkCrystals.setBackground(new Color(250, 50, 20));
-        chkCrystals.setFont(new Font("Tahoma", 1, 11));
+        chkCrystals.setFont(new Font("Tahoma", Font.BOLD, 11));
         chkCrystals.setSelected(true);
         chkCrystals.setText("Crystals");
         // The tooltip doubles as the score code looked up in myScoresEnabled. The background
@@ -588,7 +588,7 @@ public final class CheckShowForm extends JFrame
         });
 
         chkSkin.setBackground(new Color(240, 175, 26));
-        chkSkin.setFont(new Font("Tahoma", 1, 11));
+        chkSkin.setFont(new Font("Tahoma", Font.BOLD, 11));
         chkSkin.setText("Skin");
         chkSkin.setToolTipText("60");
         chkSkin.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -599,7 +599,7 @@ public final class CheckShowForm extends JFrame
         });
 
         chkPrecipitate.setBackground(new Color(58, 216, 50));
-        chkPrecipitate.setFont(new Font("Tahoma", 1, 11));
+        chkPrecipitate.setFont(new Font("Tahoma", Font.BOLD, 11));
         chkPrecipitate.setText("Precipitate");
         chkPrecipitate.setToolTipText("50");
         chkPrecipitate.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -610,7 +610,7 @@ public final class CheckShowForm extends JFrame
         });
 
         chkPhase.setBackground(new Color(58, 207, 180));
-        chkPhase.setFont(new Font("Tahoma", 1, 11));
+        chkPhase.setFont(new Font("Tahoma", Font.BOLD, 11));
         chkPhase.setText("Phase Separation");
         chkPhase.setToolTipText("25");
         chkPhase.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -621,7 +621,7 @@ public final class CheckShowForm extends JFrame
         });
 
         chkClear.setBackground(new Color(190, 255, 255));
-        chkClear.setFont(new Font("Tahoma", 1, 11));
+        chkClear.setFont(new Font("Tahoma", Font.BOLD, 11));
         chkClear.setText("Clear");
         chkClear.setToolTipText("10");
         chkClear.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -632,7 +632,7 @@ public final class CheckShowForm extends JFrame
         });
 
         chkGarbage.setBackground(new Color(120, 20, 250));
-        chkGarbage.setFont(new Font("Tahoma", 1, 11));
+        chkGarbage.setFont(new Font("Tahoma", Font.BOLD, 11));
         chkGarbage.setText("Garbage");
         chkGarbage.setToolTipText("5");
         chkGarbage.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -643,7 +643,7 @@ public final class CheckShowForm extends JFrame
         });
 
         chkUnknown.setBackground(new Color(220, 30, 240));
-        chkUnknown.setFont(new Font("Tahoma", 1, 11));
+        chkUnknown.setFont(new Font("Tahoma", Font.BOLD, 11));
         chkUnknown.setText("Unknown");
         chkUnknown.setToolTipText("0");
         chkUnknown.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
